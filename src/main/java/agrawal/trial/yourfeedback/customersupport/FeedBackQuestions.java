@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Hosts the question flow. It shows the shop header and swaps one FeedBackQuestionsSingle into
@@ -70,7 +70,7 @@ public class FeedBackQuestions extends Fragment {
         tableQuestion = new TableQuestion(getActivity());
         // This list is used only for its size. Each single-question fragment reloads it and
         // indexes by count, so both calls must return the same questions in the same order.
-        ArrayList<Question> arrayList = tableQuestion.returnvalidquestion();
+        List<Question> arrayList = tableQuestion.returnvalidquestion();
         totalquestion = arrayList.size();
         // With no valid questions, the flow goes straight to the recommendation screen, so the
         // customer can still finish.
@@ -98,7 +98,7 @@ public class FeedBackQuestions extends Fragment {
         Bundle args = new Bundle();
         args.putInt("count", count);
         fragment.setArguments(args);
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.fade_in,R.anim.fade_out);
         // Only the inner llsinglequestion container is replaced, so this fragment's header stays

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows the question at index count and records its rating. It then chains to a new instance for
@@ -68,7 +69,7 @@ public class FeedBackQuestionsSingle extends Fragment {
         arrayquestion = new ArrayList<>();
         // The list is reloaded for each question. arrayid and arrayquestion are filled in the same
         // loop, so the same index refers to the same question in both.
-        ArrayList<Question> arrayList = tableQuestion.returnvalidquestion();
+        List<Question> arrayList = tableQuestion.returnvalidquestion();
         for (Question question : arrayList) {
             arrayid.add(question.q_id);
             arrayquestion.add(question.question);
@@ -109,7 +110,7 @@ public class FeedBackQuestionsSingle extends Fragment {
                 else
                 {
                     Fragment fragment = new FeedBackRecommendation();
-                    FragmentManager fragmentManager = getFragmentManager();
+                    FragmentManager fragmentManager = getParentFragment().getFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.fade_in,R.anim.fade_out);
                     // This replaces the outer container, removing the FeedBackQuestions host along

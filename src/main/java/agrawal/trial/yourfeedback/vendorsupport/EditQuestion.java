@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists every stored question. Tapping a row flips its valid flag between "1" (active) and "0" in
@@ -79,7 +80,7 @@ public class EditQuestion extends AppCompatActivity implements View.OnClickListe
         custom_editQuestion_card_adapter=null;
         custom_editQuestion_card_adapter=new CustomEditQuestionCardAdapter(EditQuestion.this);
 
-        ArrayList<Question> arrayquestion=tableQuestion.returnData();
+        List<Question> arrayquestion=tableQuestion.returnData();
         for (Question question: arrayquestion)
             custom_editQuestion_card_adapter.add(question);
         lv_question.setAdapter(custom_editQuestion_card_adapter);

@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -132,7 +133,7 @@ public class ExportCSV extends AppCompatActivity {
 
             CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
 
-            ArrayList<CustomerDetail> respondent=tableCustomerDetail.returnData();
+            List<CustomerDetail> respondent=tableCustomerDetail.returnData();
             //load the data into ArrayLists
             for(CustomerDetail customerDetail:respondent)
             {
@@ -149,7 +150,7 @@ public class ExportCSV extends AppCompatActivity {
                 // longer resolves are skipped, and two questions with identical text share one
                 // key.
                 Map<String,String> stringMap=new HashMap<>();
-                ArrayList<FeedBack> feedBacks=tableFeedBack.returnDataAccCID(customerDetail.c_id);
+                List<FeedBack> feedBacks=tableFeedBack.returnDataAccCID(customerDetail.c_id);
                 for(FeedBack q:feedBacks)
                 {
                     Question question=tableQuestion.returnquestion(q.q_id);
