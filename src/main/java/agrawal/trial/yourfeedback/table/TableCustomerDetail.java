@@ -207,7 +207,7 @@ public class TableCustomerDetail {
     /**Returns the count according to the time_stamp*/
     public Cursor returncount() {
 
-        String q = "SELECT COUNT (c_id),time_stamp FROM table_customer_detail_new group by strftime('%d',time_stamp) order by "
+        String q = "SELECT COUNT (c_id),time_stamp FROM table_customer_detail_new group by strftime('%Y-%m-%d',time_stamp) order by "
                 + TableCustomerDetail.TIME_STAMP + " DESC";
         Log.d(TAG, "returncount: q "+q);
         return db.rawQuery(q, null);
