@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -118,5 +119,8 @@ public class FeedbackReviewTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(file.getPath(), open.getData().toString());
         assertEquals("application/vnd.ms-excel", open.getType());
+        shadowOf(app).checkActivities(true);
+        export.findViewById(R.id.llpath).performClick();
+        assertEquals("Reader application is not installed in your device", ShadowToast.getTextOfLatestToast());
     }
 }
