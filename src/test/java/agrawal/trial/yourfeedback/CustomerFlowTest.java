@@ -122,15 +122,11 @@ public class CustomerFlowTest {
     @Test
     public void anEmptyNameShowsTheErrorAndStoresNothing() {
         start("Taste");
-        proceedWithoutName();
+        ((EditText) main.findViewById(R.id.etcustomer_name)).setText("   ");
+        click(R.id.bproceed);
         assertNotNull(((EditText) main.findViewById(R.id.etcustomer_name)).getError());
         assertEquals(0, customers.returnData().size());
         assertNull(main.findViewById(R.id.tv_question));
-    }
-
-    private void proceedWithoutName() {
-        ((EditText) main.findViewById(R.id.etcustomer_name)).setText("   ");
-        click(R.id.bproceed);
     }
 
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +29,7 @@ public class StartTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, Splash.class);
         Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
-        idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        idleMainLooper(2100, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("Splash opened " + next.getComponent().getShortClassName());
         assertEquals("agrawal.trial.yourfeedback.vendorsupport.ChangeLanguage", next.getComponent().getClassName());
