@@ -93,6 +93,7 @@ public class FeedbackReviewTest {
         for (int i = 0; i < 4; i += 2) {
             String question = ((TextView) ratings.getChildAt(i)).getText().toString();
             float stars = ((RatingBar) ratings.getChildAt(i + 1)).getRating();
+            assertEquals(LinearLayout.LayoutParams.WRAP_CONTENT, ratings.getChildAt(i + 1).getLayoutParams().width);
             assertEquals(question, question.equals("Taste") ? 4f : 3f, stars, 0f);
         }
         View bina = row(people, 1);

@@ -198,7 +198,7 @@ public class ShowFeedPerson extends AppCompatActivity {
                 ratingBar.setStepSize(0.1f);
                 ratingBar.setNumStars(5);
                 ratingBar.setRating(Float.parseFloat(value));
-                holder.llquestion.addView(ratingBar);
+                holder.llquestion.addView(ratingBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             return convertView;
         }
