@@ -118,6 +118,7 @@ public class TableCustomerDetail {
                 customerDetailList.add(customerDetail);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return customerDetailList;
     }
@@ -139,6 +140,7 @@ public class TableCustomerDetail {
                 customerDetailList.add(customerDetail);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return customerDetailList;
     }
@@ -160,6 +162,7 @@ public class TableCustomerDetail {
                 customerDetailList.add(customerDetail);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return customerDetailList;
     }
@@ -180,6 +183,7 @@ public class TableCustomerDetail {
                 customerDetailList.add(customerDetail);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return customerDetailList;
     }
@@ -200,6 +204,7 @@ public class TableCustomerDetail {
                         cursor.getString(6), cursor.getString(7), cursor.getString(8));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return customer_detail;
     }

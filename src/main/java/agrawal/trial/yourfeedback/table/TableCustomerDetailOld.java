@@ -102,6 +102,7 @@ public class TableCustomerDetailOld {
                 customerDetailList.add(customerDetail);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return customerDetailList;
     }
@@ -124,6 +125,7 @@ public class TableCustomerDetailOld {
                 customerDetailList.add(customerDetail);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return customerDetailList;
     }
@@ -144,6 +146,7 @@ public class TableCustomerDetailOld {
                 customerDetailList.add(customerDetail);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return customerDetailList;
     }
@@ -165,6 +168,7 @@ public class TableCustomerDetailOld {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return customer_detail;
     }

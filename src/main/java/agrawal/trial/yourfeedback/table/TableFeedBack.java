@@ -97,6 +97,7 @@ public class TableFeedBack {
                 feedbackList.add(feedback);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return feedbackList;
     }
@@ -116,6 +117,7 @@ public class TableFeedBack {
                 feedbackList.add(feedback);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return feedbackList;
     }
@@ -135,6 +137,7 @@ public class TableFeedBack {
                 feedbackList.add(feedback);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return feedbackList;
     }

@@ -80,6 +80,7 @@ public class TableFeedBackOld {
                 feedbackList.add(feedback);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return feedbackList;
     }
@@ -99,6 +100,7 @@ public class TableFeedBackOld {
                 feedbackList.add(feedback);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return feedbackList;
     }

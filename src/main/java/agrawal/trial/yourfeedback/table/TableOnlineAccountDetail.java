@@ -113,6 +113,7 @@ public class TableOnlineAccountDetail {
 
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return  onlineAccountdetail;
     }

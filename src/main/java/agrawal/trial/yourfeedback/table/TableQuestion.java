@@ -94,6 +94,7 @@ public class TableQuestion {
 
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return  data;
     }
@@ -108,6 +109,7 @@ public class TableQuestion {
 
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return  data;
     }
@@ -124,6 +126,7 @@ public class TableQuestion {
 
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return  data;
     }
@@ -139,6 +142,7 @@ public class TableQuestion {
 
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return  datas;
     }

@@ -78,6 +78,7 @@ public class TableQuestionOld {
 
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return  data;
     }
@@ -92,6 +93,7 @@ public class TableQuestionOld {
 
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return  data;
     }
@@ -108,6 +110,7 @@ public class TableQuestionOld {
 
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return  data;
     }

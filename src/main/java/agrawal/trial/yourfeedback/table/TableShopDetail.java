@@ -110,6 +110,7 @@ public class TableShopDetail {
 
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return  shopDetail;
     }
@@ -129,6 +130,7 @@ public class TableShopDetail {
 
             }while (cursor.moveToNext());
         }
+        cursor.close();
         close();
         return  shopDetails;
     }
