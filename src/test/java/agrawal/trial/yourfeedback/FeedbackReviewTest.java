@@ -12,6 +12,7 @@ import agrawal.trial.yourfeedback.vendorsupport.ShowFeedPerson;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -118,10 +119,22 @@ public class FeedbackReviewTest {
         export.findViewById(R.id.llpath).performClick();
         Intent open = shadowOf(export).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals(file.getPath(), open.getData().toString());
+        assertEquals("content", open.getData().getScheme());
+        assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor shared = app.getContentResolver().query(open.getData(), null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertEquals(file.getName() + " " + file.length(), shared.getString(0) + " " + shared.getLong(1));
+        }
         assertEquals("application/vnd.ms-excel", open.getType());
         shadowOf(app).checkActivities(true);
         export.findViewById(R.id.llpath).performClick();
         assertEquals("Reader application is not installed in your device", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anExportThatCannotWriteItsFileSaysSo() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Feedback").createNewFile());
+        ExportCSV export = Robolectric.buildActivity(ExportCSV.class).setup().get();
+        assertEquals("Export failed", ((TextView) export.findViewById(R.id.tvfilepath)).getText().toString());
     }
 }

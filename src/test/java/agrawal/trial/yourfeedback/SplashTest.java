@@ -15,6 +15,7 @@ import agrawal.trial.yourfeedback.table.TableFeedBackOld;
 import agrawal.trial.yourfeedback.table.TableQuestion;
 import agrawal.trial.yourfeedback.table.TableQuestionOld;
 import agrawal.trial.yourfeedback.table.TableShopDetail;
+import agrawal.trial.yourfeedback.vendorsupport.ChangeLanguage;
 import agrawal.trial.yourfeedback.vendorsupport.Splash;
 
 import android.Manifest;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -101,14 +103,31 @@ public class SplashTest {
         splash.onRequestPermissionsResult(102, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
-    public void aDeniedPermissionShowsAToastAndOpensNothing() {
+    public void aGrantedStartGoesOnAfterAPauseAndOpensTheNextScreenOnce() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+        idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        controller.pause();
+        idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.resume();
+        idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertEquals(ChangeLanguage.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDeniedPermissionShowsAToastAndStillOpensTheNextScreen() {
         Splash splash = fillTheStars();
         shadowOf(splash).clearNextStartedActivities();
         splash.onRequestPermissionsResult(102, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permission denied..", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(ChangeLanguage.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }

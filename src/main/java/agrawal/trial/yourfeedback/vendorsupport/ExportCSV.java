@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -89,11 +90,11 @@ public class ExportCSV extends AppCompatActivity {
     }
     public void openfile()
     {
-        Uri path = Uri.parse(String.valueOf(file));
+        Uri path = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         try {
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
             pdfIntent.setDataAndType(path, "application/vnd.ms-excel");
-            pdfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            pdfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(pdfIntent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "Reader application is not installed in your device", Toast.LENGTH_LONG).show();
@@ -117,6 +118,7 @@ public class ExportCSV extends AppCompatActivity {
         String formattedDate = df.format(Calendar.getInstance().getTime());
         file = new File(sddir, formattedDate+".csv");
 
+        CSVWriter csvWrite = null;
         try {
 
             boolean newFile = file.createNewFile();
@@ -127,11 +129,11 @@ public class ExportCSV extends AppCompatActivity {
 
 
 
-            // The path is shown before any data is written, so it appears even if writing fails
-            // later.
+            // The path is shown before any data is written. If writing fails later, the catch below
+            // replaces it with the export_failed message.
             tvfilepath.setText(file+"");
 
-            CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
+            csvWrite = new CSVWriter(new FileWriter(file));
 
             List<CustomerDetail> respondent=tableCustomerDetail.returnData();
             //load the data into ArrayLists
@@ -185,6 +187,11 @@ public class ExportCSV extends AppCompatActivity {
             csvWrite.close();
         } catch (Exception e) {
             Log.e("MainActivity", e.getMessage(), e);
+            tvfilepath.setText(R.string.export_failed);
+            try {
+                if (csvWrite != null) csvWrite.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }

@@ -57,6 +57,7 @@ public class ShowFeedDate extends AppCompatActivity {
                 total_person.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         tableCustomerDetail.close();
         // The adapter's row count comes from time_date. total_person is read by the same position,
         // so it must stay the same length.

@@ -50,9 +50,8 @@ public class Splash extends Activity {
 
     /**
      * Each tick adds 0.1 and repeats every 40 ms, so about 50 ticks, roughly 2 seconds, fill the
-     * five stars. The repost sits in finally, so the loop continues even if a tick throws. Once
-     * count reaches 5, every further tick calls askForPermission again until onPause removes the
-     * pending tick.
+     * five stars. The repost sits in finally, so the loop continues even if a tick throws. The tick
+     * that brings count to 5 calls askForPermission once and posts no further tick.
      */
     Runnable mStatusChecker = new Runnable() {
         @Override
@@ -64,7 +63,7 @@ public class Splash extends Activity {
                     askForPermission(Splash.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, EXTERNAL_PERMISSION_CONSTANT);
                 }
             } finally {
-                mHandler.postDelayed(mStatusChecker, 40);
+                if (count < 5) mHandler.postDelayed(mStatusChecker, 40);
             }
         }
     };
@@ -155,6 +154,14 @@ public class Splash extends Activity {
         stopRepeatingTask();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Coming back to the screen goes on with the ticks from the current count.
+        stopRepeatingTask();
+        startRepeatingTask();
+    }
+
     /**
      * If permission is already granted, the next screen opens at once: MainActivity when a
      * language has been chosen, otherwise ChangeLanguage. Both request branches make the same
@@ -200,7 +207,9 @@ public class Splash extends Activity {
                     }
                 } else {
                     Toast.makeText(this, "Permission denied..", Toast.LENGTH_SHORT).show();
+                    startActivity(new Intent(this, Utility.getislanguage(this) ? MainActivity.class : ChangeLanguage.class));
                 }
+                finish();
                 return;
             }
 
