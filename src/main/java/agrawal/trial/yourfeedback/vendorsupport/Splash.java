@@ -134,7 +134,6 @@ public class Splash extends Activity {
         }
 
         mHandler = new Handler();
-        startRepeatingTask();
     }
 
     void startRepeatingTask() {
@@ -157,8 +156,7 @@ public class Splash extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Coming back to the screen goes on with the ticks from the current count.
-        stopRepeatingTask();
+        // The ticks start here, and after each pause go on from the current count.
         startRepeatingTask();
     }
 
