@@ -40,7 +40,7 @@ public class Done extends Fragment {
         tableShopDetail = new TableShopDetail(getActivity());
         ShopDetail shopDetail = tableShopDetail.returnData();
 
-        tv_thankumsg = (TextView) getActivity().findViewById(R.id.tv_thankumsg);
+        tv_thankumsg = getActivity().findViewById(R.id.tv_thankumsg);
         tv_thankumsg.setTypeface(font);
         tv_thankumsg.setText(shopDetail != null ? shopDetail.owner_thankyou_message : "");
 

@@ -63,12 +63,12 @@ public class FeedBackCustomerDetail extends Fragment {
 
         // Views are looked up through the activity, so this has to run after the layout from
         // onCreateView is attached, which is why it sits in onActivityCreated.
-        etcustomer_name = (EditText)getActivity().findViewById(R.id.etcustomer_name);
-        etcustomer_email = (EditText)getActivity().findViewById(R.id.etcustomer_email);
-        etcustomer_contact = (EditText)getActivity().findViewById(R.id.etcustomer_contact);
-        tv_shopname = (TextView)getActivity().findViewById(R.id.tv_shopname);
-        tv_tagline =(TextView)getActivity().findViewById(R.id.tv_tagline);
-        bproceed = (Button)getActivity().findViewById(R.id.bproceed);
+        etcustomer_name = getActivity().findViewById(R.id.etcustomer_name);
+        etcustomer_email = getActivity().findViewById(R.id.etcustomer_email);
+        etcustomer_contact = getActivity().findViewById(R.id.etcustomer_contact);
+        tv_shopname = getActivity().findViewById(R.id.tv_shopname);
+        tv_tagline =getActivity().findViewById(R.id.tv_tagline);
+        bproceed = getActivity().findViewById(R.id.bproceed);
 
         etcustomer_name.setTypeface(font);
         etcustomer_email.setTypeface(font);
@@ -101,7 +101,7 @@ public class FeedBackCustomerDetail extends Fragment {
                     tableCustomerDetail.insertData(new CustomerDetail(customerid,etcustomer_name.getText().toString().trim(),etcustomer_email.getText().toString().trim(),etcustomer_contact.getText().toString().trim(),"","","",formattedDate,"0"));
                     // Later screens read this id through Utility.gettempcid to link ratings and
                     // the final update to this customer, so it must be stored before moving on.
-                    Utility.settempcid(getActivity(),String.valueOf(customerid));
+                    Utility.settempcid(getActivity(),customerid);
                     Fragment fragment = new FeedBackQuestions();
                     FragmentManager fragmentManager = getFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

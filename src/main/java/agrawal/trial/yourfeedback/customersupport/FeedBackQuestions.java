@@ -57,10 +57,10 @@ public class FeedBackQuestions extends Fragment {
         tableShopDetail = new TableShopDetail(getActivity());
         ShopDetail shopDetail = tableShopDetail.returnData();
 
-        tv_shopname = (TextView) getActivity().findViewById(R.id.tv_shopname);
-        tv_tagline = (TextView) getActivity().findViewById(R.id.tv_tagline);
-        tv_motivationline = (TextView) getActivity().findViewById(R.id.tv_motivationline);
-        llsinglequestion = (LinearLayout) getActivity().findViewById(R.id.llsinglequestion);
+        tv_shopname = getActivity().findViewById(R.id.tv_shopname);
+        tv_tagline = getActivity().findViewById(R.id.tv_tagline);
+        tv_motivationline = getActivity().findViewById(R.id.tv_motivationline);
+        llsinglequestion = getActivity().findViewById(R.id.llsinglequestion);
         tv_shopname.setTypeface(font);
         tv_tagline.setTypeface(font);
         tv_motivationline.setTypeface(font);

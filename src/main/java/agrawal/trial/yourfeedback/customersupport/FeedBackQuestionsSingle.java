@@ -53,10 +53,10 @@ public class FeedBackQuestionsSingle extends Fragment {
         super.onActivityCreated(savedInstanceState);
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/DroidHindi.ttf");
 
-        tv_question = (TextView) getActivity().findViewById(R.id.tv_question);
-        rb_question = (RatingBar) getActivity().findViewById(R.id.rb_question);
-        tv_counttotal = (TextView) getActivity().findViewById(R.id.tv_counttotal);
-        tv_countdone = (TextView) getActivity().findViewById(R.id.tv_countdone);
+        tv_question = getActivity().findViewById(R.id.tv_question);
+        rb_question = getActivity().findViewById(R.id.rb_question);
+        tv_counttotal = getActivity().findViewById(R.id.tv_counttotal);
+        tv_countdone = getActivity().findViewById(R.id.tv_countdone);
         tv_question.setTypeface(font);
 
         tableQuestion = new TableQuestion(getActivity());

@@ -63,15 +63,15 @@ public class FeedBackRecommendation extends Fragment implements View.OnClickList
         ShopDetail shopDetail = tableShopDetail.returnData();
         tableCustomerDetail = new TableCustomerDetail(getActivity());
 
-        etcomment = (EditText) getActivity().findViewById(R.id.etcomments);
-        smileRating = (SmileRating) getActivity().findViewById(R.id.smile_rating);
-        bsubmit = (Button) getActivity().findViewById(R.id.bsubmit);
-        tv_shopname = (TextView) getActivity().findViewById(R.id.tv_shopname);
-        tv_tagline = (TextView) getActivity().findViewById(R.id.tv_tagline);
-        tv_motivationline = (TextView) getActivity().findViewById(R.id.tv_motivationline);
-        tv_recomend = (TextView) getActivity().findViewById(R.id.tv_recomend);
-        tvyes = (TextView) getActivity().findViewById(R.id.tvyes);
-        tvno = (TextView) getActivity().findViewById(R.id.tvno);
+        etcomment = getActivity().findViewById(R.id.etcomments);
+        smileRating = getActivity().findViewById(R.id.smile_rating);
+        bsubmit = getActivity().findViewById(R.id.bsubmit);
+        tv_shopname = getActivity().findViewById(R.id.tv_shopname);
+        tv_tagline = getActivity().findViewById(R.id.tv_tagline);
+        tv_motivationline = getActivity().findViewById(R.id.tv_motivationline);
+        tv_recomend = getActivity().findViewById(R.id.tv_recomend);
+        tvyes = getActivity().findViewById(R.id.tvyes);
+        tvno = getActivity().findViewById(R.id.tvno);
         tv_shopname.setTypeface(font);
         tv_tagline.setTypeface(font);
         tv_motivationline.setTypeface(font);

@@ -32,7 +32,7 @@ public class Aboutapp extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/DroidHindi.ttf");
-        tv_info = (TextView) findViewById(R.id.tv_info);
+        tv_info = findViewById(R.id.tv_info);
         tv_info.setTypeface(typeface);
         tv_info.setText(text);
     }

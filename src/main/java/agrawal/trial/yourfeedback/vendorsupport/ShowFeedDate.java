@@ -43,7 +43,7 @@ public class ShowFeedDate extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_feed);
 
-        lv = (ListView) findViewById(R.id.list);
+        lv = findViewById(R.id.list);
         tableCustomerDetail = new TableCustomerDetail(getBaseContext());
         // The table is opened only for this single cursor read and is closed straight after.
         tableCustomerDetail.open();
@@ -61,7 +61,7 @@ public class ShowFeedDate extends AppCompatActivity {
         tableCustomerDetail.close();
         // The adapter's row count comes from time_date. total_person is read by the same position,
         // so it must stay the same length.
-        ShowFeedDate.ShowFeedDateAdapter showFeedDateAdapter = new ShowFeedDate.ShowFeedDateAdapter(getBaseContext(), time_date, total_person);
+        ShowFeedDateAdapter showFeedDateAdapter = new ShowFeedDateAdapter(getBaseContext(), time_date, total_person);
         try {
             lv.setAdapter(showFeedDateAdapter);
         } catch (Exception e) {
@@ -115,8 +115,8 @@ public class ShowFeedDate extends AppCompatActivity {
             TextView tvTime_date, tvNo_person;
 
             MyViewHolder(View convertView) {
-                tvTime_date = (TextView) convertView.findViewById(R.id.tv_date);
-                tvNo_person = (TextView) convertView.findViewById(R.id.tv_avg_person);
+                tvTime_date = convertView.findViewById(R.id.tv_date);
+                tvNo_person = convertView.findViewById(R.id.tv_avg_person);
             }
         }
     }

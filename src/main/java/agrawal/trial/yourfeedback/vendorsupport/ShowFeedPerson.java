@@ -68,7 +68,7 @@ public class ShowFeedPerson extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_feed);
 
-        lv = (ListView) findViewById(R.id.list);
+        lv = findViewById(R.id.list);
         tableCustomerDetail = new TableCustomerDetail(this);
         tableFeedBack = new TableFeedBack(this);
         tableQuestion = new TableQuestion(this);
@@ -179,13 +179,13 @@ public class ShowFeedPerson extends AppCompatActivity {
             // HashMap keeps no insertion order, so the questions may appear in a different order
             // for each customer.
             Map<String, String> temp = arrayquestion.get(position);
-            Iterator iterator = temp.keySet().iterator();
+            Iterator<String> iterator = temp.keySet().iterator();
             // Row views are recycled. Earlier question views must be cleared first, or one
             // customer's ratings would pile up under another's.
             holder.llquestion.removeAllViews();
 
             while (iterator.hasNext()) {
-                String key = (String) iterator.next();
+                String key = iterator.next();
                 String value = temp.get(key);
                 TextView tv = new TextView(ShowFeedPerson.this);
                 tv.setText(key);
@@ -210,15 +210,15 @@ public class ShowFeedPerson extends AppCompatActivity {
             LinearLayout llquestion;
 
             MyViewHolder(View convertView) {
-                tvcid = (TextView) convertView.findViewById(R.id.tvcid);
-                tvname = (TextView) convertView.findViewById(R.id.tvname);
-                tvmail = (TextView) convertView.findViewById(R.id.tvmail);
-                tvcontact = (TextView) convertView.findViewById(R.id.tvcontact);
-                tvrecommend = (TextView) convertView.findViewById(R.id.tvrecommend);
-                sr_report = (SmileRating) convertView.findViewById(R.id.sr_report);
-                tvcomments = (TextView) convertView.findViewById(R.id.tvcomments);
-                tvtimestamp = (TextView) convertView.findViewById(R.id.tvtimestamp);
-                llquestion = (LinearLayout) convertView.findViewById(R.id.llquestion);
+                tvcid = convertView.findViewById(R.id.tvcid);
+                tvname = convertView.findViewById(R.id.tvname);
+                tvmail = convertView.findViewById(R.id.tvmail);
+                tvcontact = convertView.findViewById(R.id.tvcontact);
+                tvrecommend = convertView.findViewById(R.id.tvrecommend);
+                sr_report = convertView.findViewById(R.id.sr_report);
+                tvcomments = convertView.findViewById(R.id.tvcomments);
+                tvtimestamp = convertView.findViewById(R.id.tvtimestamp);
+                llquestion = convertView.findViewById(R.id.llquestion);
             }
         }
     }

@@ -79,7 +79,7 @@ public class Splash extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        splashrating = (RatingBar) findViewById(R.id.splashrating);
+        splashrating = findViewById(R.id.splashrating);
         TableCustomerDetailOld tableCustomerDetailold = new TableCustomerDetailOld(this);
         TableCustomerDetail tableCustomerDetail = new TableCustomerDetail(this);
         // Each old row is inserted into the new table, with "0" as the last field, before it is

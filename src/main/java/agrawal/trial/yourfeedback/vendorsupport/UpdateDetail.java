@@ -55,14 +55,14 @@ public class UpdateDetail extends AppCompatActivity {
         // case.
         shopDetail = tableShopDetail.returnData();
 
-        tv_instruction = (TextView) findViewById(R.id.tv_instruction);
-        et_shopname = (EditText) findViewById(R.id.et_shopname);
-        et_tagline = (EditText) findViewById(R.id.et_tagline);
-        et_ownername = (EditText) findViewById(R.id.et_ownername);
-        et_ownercontact = (EditText) findViewById(R.id.et_ownercontact);
-        et_address = (EditText) findViewById(R.id.et_address);
-        et_thankumsg = (EditText) findViewById(R.id.et_thankumsg);
-        bupdate = (Button) findViewById(R.id.bupdate);
+        tv_instruction = findViewById(R.id.tv_instruction);
+        et_shopname = findViewById(R.id.et_shopname);
+        et_tagline = findViewById(R.id.et_tagline);
+        et_ownername = findViewById(R.id.et_ownername);
+        et_ownercontact = findViewById(R.id.et_ownercontact);
+        et_address = findViewById(R.id.et_address);
+        et_thankumsg = findViewById(R.id.et_thankumsg);
+        bupdate = findViewById(R.id.bupdate);
 
         tv_instruction.setTypeface(Myfont);
         et_shopname.setTypeface(Myfont);

@@ -51,14 +51,14 @@ public class VendorHome extends AppCompatActivity implements View.OnClickListene
         // bound even when registration is started.
         checkforadmindetail();
 
-        tv_vaboutapp=(TextView)findViewById(R.id.tv_vaboutapp);
-        tv_vcontactus=(TextView)findViewById(R.id.tv_vcontactus);
-        tv_veditquestion=(TextView)findViewById(R.id.tv_veditquestion);
-        tv_vexportascsv=(TextView)findViewById(R.id.tv_vexportascsv);
-        tv_vlanguagechange=(TextView)findViewById(R.id.tv_vlanguagechange);
-        tv_vresetfeedbackdata=(TextView)findViewById(R.id.tv_vresetfeedbackdata);
-        tv_vshowfeedback=(TextView)findViewById(R.id.tv_vshowfeedback);
-        tv_vupdatedetails=(TextView)findViewById(R.id.tv_vupdatedetails);
+        tv_vaboutapp=findViewById(R.id.tv_vaboutapp);
+        tv_vcontactus=findViewById(R.id.tv_vcontactus);
+        tv_veditquestion=findViewById(R.id.tv_veditquestion);
+        tv_vexportascsv=findViewById(R.id.tv_vexportascsv);
+        tv_vlanguagechange=findViewById(R.id.tv_vlanguagechange);
+        tv_vresetfeedbackdata=findViewById(R.id.tv_vresetfeedbackdata);
+        tv_vshowfeedback=findViewById(R.id.tv_vshowfeedback);
+        tv_vupdatedetails=findViewById(R.id.tv_vupdatedetails);
 
         tv_vaboutapp.setTypeface(Myfont);
         tv_vcontactus.setTypeface(Myfont);
