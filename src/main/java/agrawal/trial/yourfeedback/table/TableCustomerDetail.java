@@ -148,12 +148,12 @@ public class TableCustomerDetail {
 
 
     /** retrieve data whose time_stamp starts with the given value */
-    public List<CustomerDetail> returnDatatimestamp(String userEmail) {
+    public List<CustomerDetail> returnDatatimestamp(String date) {
         List<CustomerDetail> customerDetailList = new ArrayList<CustomerDetail>();
         open();
         Cursor cursor = db.query(TABLE_NAME, new String[]{TableCustomerDetail.C_ID,TableCustomerDetail.C_NAME, TableCustomerDetail.C_MAIL,TableCustomerDetail.C_CONTACT,TableCustomerDetail.RECOMMEND,
                         TableCustomerDetail.STAR, TableCustomerDetail.COMMENT, TableCustomerDetail.TIME_STAMP, TableCustomerDetail.ACTION_STATUS},
-                TableCustomerDetail.TIME_STAMP + " LIKE ?", new String[]{userEmail + "%"}, null, null, null);
+                TableCustomerDetail.TIME_STAMP + " LIKE ?", new String[]{date + "%"}, null, null, null);
         if (cursor.moveToFirst()) {
             do {
                 CustomerDetail customerDetail = new CustomerDetail(cursor.getString(0), cursor.getString(1),

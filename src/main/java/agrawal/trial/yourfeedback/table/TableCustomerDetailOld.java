@@ -131,13 +131,13 @@ public class TableCustomerDetailOld {
     }
 
     /** retrieve data having the given time_stamp */
-    public List<CustomerDetailOld> returnDatatimestamp(String userEmail) {
+    public List<CustomerDetailOld> returnDatatimestamp(String time_stamp) {
         List<CustomerDetailOld> customerDetailList = new ArrayList<CustomerDetailOld>();
         open();
 
         Cursor cursor = db.query(TABLE_NAME, new String[]{TableCustomerDetailOld.C_ID,TableCustomerDetailOld.C_NAME, TableCustomerDetailOld.C_MAIL,TableCustomerDetailOld.C_CONTACT,TableCustomerDetailOld.RECOMMEND,
                 TableCustomerDetailOld.STAR, TableCustomerDetailOld.COMMENT, TableCustomerDetailOld.TIME_STAMP},
-                TableCustomerDetailOld.TIME_STAMP + " = ?", new String[]{userEmail}, null, null, null);
+                TableCustomerDetailOld.TIME_STAMP + " = ?", new String[]{time_stamp}, null, null, null);
         if (cursor.moveToFirst()) {
             do {
                 CustomerDetailOld customerDetail = new CustomerDetailOld(cursor.getString(0), cursor.getString(1),

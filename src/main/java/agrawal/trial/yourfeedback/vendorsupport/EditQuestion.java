@@ -89,15 +89,15 @@ public class EditQuestion extends AppCompatActivity implements View.OnClickListe
         switch (view.getId())
         {
             case R.id.bcreatenewquestion:
-                View shopDetailView = LayoutInflater.from(EditQuestion.this).inflate(R.layout.activity_editquestion_addnew,null);
+                View newQuestionView = LayoutInflater.from(EditQuestion.this).inflate(R.layout.activity_editquestion_addnew,null);
                 final Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/DroidHindi.ttf");
 
-                final EditText et_newquestion=shopDetailView.findViewById(R.id.et_newquestion);
+                final EditText et_newquestion=newQuestionView.findViewById(R.id.et_newquestion);
                 et_newquestion.setTypeface(typeface);
 
                 final AlertDialog.Builder builder=new AlertDialog.Builder(EditQuestion.this);
                 builder.setTitle(getString(R.string.create_new_question));
-                builder.setView(shopDetailView);
+                builder.setView(newQuestionView);
                 builder.create();
                 builder.setPositiveButton(getString(R.string.create), new DialogInterface.OnClickListener() {
                     @Override
@@ -139,7 +139,7 @@ public class EditQuestion extends AppCompatActivity implements View.OnClickListe
             case R.id.bsaveupdates:
 
                 //Atleast one question should be on.
-                boolean onestringframe=false;
+                boolean onequestionactive=false;
                 // At least one item must have valid "1" before anything is saved. If every
                 // question is inactive, the table is left unchanged and only a toast is shown.
                 for(int i=0;i<custom_editQuestion_card_adapter.getCount();i++)
@@ -147,10 +147,10 @@ public class EditQuestion extends AppCompatActivity implements View.OnClickListe
                     Question editQuestionCard=custom_editQuestion_card_adapter.getItem(i);
                     if(editQuestionCard!=null)
                     if(editQuestionCard.valid.equalsIgnoreCase("1")) {
-                        onestringframe = true;
+                        onequestionactive = true;
                     }
                 }
-                if(onestringframe) {
+                if(onequestionactive) {
                     // Every item in the adapter is written back, changed or not.
                     for (int i = 0; i < custom_editQuestion_card_adapter.getCount(); i++){
                         tableQuestion.updateDataSecond(custom_editQuestion_card_adapter.getItem(i));

@@ -92,10 +92,10 @@ public class ExportCSV extends AppCompatActivity {
     {
         Uri path = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         try {
-            Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
-            pdfIntent.setDataAndType(path, "application/vnd.ms-excel");
-            pdfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(pdfIntent);
+            Intent csvIntent = new Intent(Intent.ACTION_VIEW);
+            csvIntent.setDataAndType(path, "application/vnd.ms-excel");
+            csvIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(csvIntent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "Reader application is not installed in your device", Toast.LENGTH_LONG).show();
         }
@@ -153,12 +153,12 @@ public class ExportCSV extends AppCompatActivity {
                 // key.
                 Map<String,String> stringMap=new HashMap<>();
                 List<FeedBack> feedBacks=tableFeedBack.returnDataAccCID(customerDetail.c_id);
-                for(FeedBack q:feedBacks)
+                for(FeedBack feedBack:feedBacks)
                 {
-                    Question question=tableQuestion.returnquestion(q.q_id);
+                    Question question=tableQuestion.returnquestion(feedBack.q_id);
                     if(question!=null)
                     {
-                        stringMap.put(question.question,q.rating);
+                        stringMap.put(question.question,feedBack.rating);
                     }
                 }
                 arrayquestion.add(stringMap);

@@ -103,8 +103,8 @@ public class ShowFeedPerson extends AppCompatActivity {
                 arrayquestion.add(hashMap);
             }
 
-            ShowFeedPersonAdapter customeDashAdapter = new ShowFeedPersonAdapter(ShowFeedPerson.this, arraycid, arrayname, arraymail, arraycontact, arrayrecommend, arraystar, arraycomment, arraytimestamp, arrayquestion);
-            lv.setAdapter(customeDashAdapter);
+            ShowFeedPersonAdapter showFeedPersonAdapter = new ShowFeedPersonAdapter(ShowFeedPerson.this, arraycid, arrayname, arraymail, arraycontact, arrayrecommend, arraystar, arraycomment, arraytimestamp, arrayquestion);
+            lv.setAdapter(showFeedPersonAdapter);
         } else {
             // The list is never given an adapter here, so the screen stays empty.
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();

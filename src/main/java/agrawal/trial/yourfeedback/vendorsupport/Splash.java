@@ -80,14 +80,14 @@ public class Splash extends Activity {
         setContentView(R.layout.activity_splash);
 
         splashrating = findViewById(R.id.splashrating);
-        TableCustomerDetailOld tableCustomerDetailold = new TableCustomerDetailOld(this);
+        TableCustomerDetailOld tableCustomerDetailOld = new TableCustomerDetailOld(this);
         TableCustomerDetail tableCustomerDetail = new TableCustomerDetail(this);
         // Each old row is inserted into the new table, with "0" as the last field, before it is
         // deleted from the old one. A second run finds the old table empty and copies nothing.
-        List<CustomerDetailOld> customerDetailOlds = tableCustomerDetailold.returnDataForMain();
+        List<CustomerDetailOld> customerDetailOlds = tableCustomerDetailOld.returnDataForMain();
         for (CustomerDetailOld customerDetailOld : customerDetailOlds) {
             tableCustomerDetail.insertData(new CustomerDetail(customerDetailOld.c_id, customerDetailOld.c_name, customerDetailOld.c_mail, customerDetailOld.c_contact, customerDetailOld.recommend, customerDetailOld.star, customerDetailOld.comment, customerDetailOld.time_stamp, "0"));
-            tableCustomerDetailold.deleteRow(customerDetailOld.c_id);
+            tableCustomerDetailOld.deleteRow(customerDetailOld.c_id);
         }
 
         //for feedback
@@ -109,14 +109,14 @@ public class Splash extends Activity {
         }
 
 
-        TableShopDetail shopDetail = new TableShopDetail(this);
+        TableShopDetail tableShopDetail = new TableShopDetail(this);
         // Runs only when no shop row exists yet and a shop name was saved in settings. delete_all
         // runs first, so exactly one shop row remains.
-        if (shopDetail.returnData() == null && !Utility.getshopname(this).equalsIgnoreCase("")) {
+        if (tableShopDetail.returnData() == null && !Utility.getshopname(this).equalsIgnoreCase("")) {
             String id = "mob_" + System.currentTimeMillis();
-            ShopDetail shopdetail_n = new ShopDetail(id, Utility.getshopname(this), Utility.gettagline(this), Utility.getownername(this), Utility.getownercontact(this), Utility.getowneraddress(this), Utility.getthankumsg(this), "0");
-            shopDetail.delete_all();
-            shopDetail.insertData(shopdetail_n);
+            ShopDetail shopDetail = new ShopDetail(id, Utility.getshopname(this), Utility.gettagline(this), Utility.getownername(this), Utility.getownercontact(this), Utility.getowneraddress(this), Utility.getthankumsg(this), "0");
+            tableShopDetail.delete_all();
+            tableShopDetail.insertData(shopDetail);
         }
 
 
