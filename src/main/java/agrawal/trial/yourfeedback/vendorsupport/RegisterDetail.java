@@ -43,10 +43,9 @@ public class RegisterDetail extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_detail);
 
-        Typeface f = null;
         // This one asset font is applied to the instruction text, every input field and the button
         // below.
-        f = Typeface.createFromAsset(getAssets(), "fonts/DroidHindi.ttf");
+        Typeface f = Typeface.createFromAsset(getAssets(), "fonts/DroidHindi.ttf");
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
